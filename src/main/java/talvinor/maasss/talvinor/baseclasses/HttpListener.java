@@ -1,0 +1,6 @@
+package talvinor.maasss.talvinor.baseclasses;
+
+public interface HttpListener {
+	
+	void notifyResponse(HttpRequest request);
+}
