@@ -336,6 +336,13 @@ public class MmaFightList extends Activity implements OnClickListener,
             public void onItemClick(AdapterView<?> parent, View myView,
                                     int position, long mylng) {
 
+                SubscriptionPreferences subscription = new SubscriptionPreferences();
+                if (!subscription.isWeeklySubscribed(MmaFightList.this)
+                        && !subscription.isMonthlySubscribed(MmaFightList.this)) {
+                    if (!isDialogOpen)
+                        showDialog();
+                    return;
+                }
                 index_value = position;
                 String no = videoModel.get(position).getTitle();
                 String description = videoModel.get(position).getDescription();
@@ -368,8 +375,9 @@ public class MmaFightList extends Activity implements OnClickListener,
                             btnLoadPrevious.setVisibility(View.VISIBLE);
                         else
                             btnLoadPrevious.setVisibility(View.GONE);
+                        // the loads refill videoModel on their own thread: the ListView gets a copy
                         MyAdapterList adap = new MyAdapterList(getApplicationContext(),
-                                videoModel);
+                                new ArrayList<VideoModel>(videoModel));
                         lv.setAdapter(adap);
                         if (imageList.size() == 0) {
                             new ImageAsync().execute();
@@ -408,10 +416,11 @@ public class MmaFightList extends Activity implements OnClickListener,
     }
 
     void complain(String message) {
+        alertShow(message);
     }
 
     public void showDialog() {
-
+        isDialogOpen = true;
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
@@ -626,6 +635,7 @@ public class MmaFightList extends Activity implements OnClickListener,
 
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(UPDATEERROR);
         }
 
     }
@@ -686,6 +696,7 @@ public class MmaFightList extends Activity implements OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(UPDATEERROR);
         }
 
     }
@@ -1028,7 +1039,7 @@ public class MmaFightList extends Activity implements OnClickListener,
         @Override
         protected void onPostExecute(Void result) {
 
-            MyAdapterList adap = new MyAdapterList(getApplicationContext(), videoModel);
+            MyAdapterList adap = new MyAdapterList(getApplicationContext(), new ArrayList<VideoModel>(videoModel));
             lv.setAdapter(adap);
         }
     }
