@@ -44,8 +44,7 @@ public class MmaFightListTest extends PortalTest {
 
     @Test
     public void opensFirstPageWithRowsThumbnailsHeaderAndProgressImage() throws Exception {
-        MmaFightList list = open("MMA", "1").get();
-        awaitLoaded(list);
+        MmaFightList list = openLoaded("MMA", "1");
         assertEquals(10, list.lv.getAdapter().getCount());
         assertEquals("Cage Kings 1", title(list, 0));
         assertEquals("Title bout in the cage",
@@ -66,8 +65,7 @@ public class MmaFightListTest extends PortalTest {
 
     @Test
     public void loadMoreAndLoadPreviousPageWhileTheProgressImagePlays() throws Exception {
-        MmaFightList list = open("MMA", "1").get();
-        awaitLoaded(list);
+        MmaFightList list = openLoaded("MMA", "1");
         list.btnLoadPrevious.performClick();
         assertEquals(1, list.page);
         assertEquals(View.GONE, list.pg_bar.getVisibility());
@@ -91,8 +89,7 @@ public class MmaFightListTest extends PortalTest {
 
     @Test
     public void searchShowsMatchesOfTheCategory() throws Exception {
-        MmaFightList list = open("MMA", "1").get();
-        awaitLoaded(list);
+        MmaFightList list = openLoaded("MMA", "1");
         list.searchEdit.setText("KNOCKOUT");
         list.searchbtn.performClick();
         await(() -> list.lv.getAdapter().getCount() == 1);
@@ -102,8 +99,7 @@ public class MmaFightListTest extends PortalTest {
 
     @Test
     public void searchAndLoadErrorsAreShown() throws Exception {
-        MmaFightList list = open("BOXING", "2").get();
-        awaitLoaded(list);
+        MmaFightList list = openLoaded("BOXING", "2");
         list.searchEdit.setText("knockout");
         list.searchbtn.performClick();
         await(() -> "No result found".equals(ShadowToast.getTextOfLatestToast()));
@@ -129,8 +125,7 @@ public class MmaFightListTest extends PortalTest {
 
     @Test
     public void menuSwitchesCategoryAndHeader() throws Exception {
-        MmaFightList list = open("MMA", "1").get();
-        awaitLoaded(list);
+        MmaFightList list = openLoaded("MMA", "1");
         list.menu_btn.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals(5, popup.getMenu().size());
@@ -148,13 +143,11 @@ public class MmaFightListTest extends PortalTest {
 
     @Test
     public void backButtonAndBackPressCloseTheList() throws Exception {
-        MmaFightList list = open("MORE", "5").get();
-        awaitLoaded(list);
+        MmaFightList list = openLoaded("MORE", "5");
         list.back_btn.performClick();
         assertTrue(list.isFinishing());
 
-        MmaFightList other = open("MORE", "5").get();
-        awaitLoaded(other);
+        MmaFightList other = openLoaded("MORE", "5");
         other.onBackPressed();
         assertTrue(other.isFinishing());
     }

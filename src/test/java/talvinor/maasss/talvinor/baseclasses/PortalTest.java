@@ -40,6 +40,12 @@ abstract class PortalTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    static MmaFightList openLoaded(String title, String category) throws InterruptedException {
+        MmaFightList list = open(title, category).get();
+        awaitLoaded(list);
+        return list;
+    }
+
     /** Waits until the list shows its rows with all their thumbnails. */
     static void awaitLoaded(MmaFightList list) throws InterruptedException {
         await(() -> list.pg_bar.getVisibility() == android.view.View.GONE && list.lv.getAdapter() != null

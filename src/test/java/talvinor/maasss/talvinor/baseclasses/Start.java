@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
@@ -22,10 +21,10 @@ import portal.VideoPortal;
 /**
  * Starts the app in its host here, Robolectric, as a phone's home screen does: the launcher
  * intent opens the activity that the manifest names, and a picture of its screen is saved as
- * target/screen.png. The README's start command runs it; it is no part of the test suite.
+ * target/screen.png (graphics are NATIVE, as robolectric.properties sets). The README's start
+ * command runs it; it is no part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test

@@ -36,12 +36,6 @@ public class SubscriptionTest extends PortalTest {
         IabHelper.payForTest();
     }
 
-    static MmaFightList openLoaded() throws InterruptedException {
-        MmaFightList list = open("MMA", "1").get();
-        awaitLoaded(list);
-        return list;
-    }
-
     static void tapRow(MmaFightList list, int position) {
         list.lv.performItemClick(list.lv.getAdapter().getView(position, null, list.lv), position, 0);
     }
@@ -53,19 +47,19 @@ public class SubscriptionTest extends PortalTest {
     @Test
     public void inventorySetsOwnedAndClearsOtherSubscriptions() throws Exception {
         IabHelper.payForTest(WEEKLY);
-        MmaFightList list = openLoaded();
+        MmaFightList list = openLoaded("MMA", "1");
         assertTrue(preferences.isWeeklySubscribed(list));
         assertFalse(preferences.isMonthlySubscribed(list));
 
         IabHelper.payForTest(MONTHLY);
-        list = openLoaded();
+        list = openLoaded("MMA", "1");
         assertFalse(preferences.isWeeklySubscribed(list));
         assertTrue(preferences.isMonthlySubscribed(list));
     }
 
     @Test
     public void unsubscribedTapOpensTheOfferOnceWhoseButtonsRunThePurchaseFlow() throws Exception {
-        MmaFightList list = openLoaded();
+        MmaFightList list = openLoaded("MMA", "1");
         tapRow(list, 0);
         tapRow(list, 0);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
