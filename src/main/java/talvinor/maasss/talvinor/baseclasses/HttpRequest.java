@@ -31,7 +31,7 @@ public class HttpRequest {
 			ResponseHandler res = new BasicResponseHandler();
 
 			HttpPost postMethod = new HttpPost(url);
-			postMethod.setHeader("Content-Type", "application/json");
+			postMethod.setHeader("Content-Type", "application/x-www-form-urlencoded");
 
 			postMethod.setEntity(new UrlEncodedFormEntity(list));
 			result = (String) hc.execute(postMethod, res);
@@ -39,6 +39,7 @@ public class HttpRequest {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = null;
 		} finally {
 			listener.notifyResponse(this);
 		}
@@ -62,6 +63,7 @@ public class HttpRequest {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = null;
 		} finally {
 
 			listener.notifyResponse(this);

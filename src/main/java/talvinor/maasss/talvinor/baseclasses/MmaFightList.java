@@ -360,6 +360,9 @@ public class MmaFightList extends Activity implements OnClickListener,
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                // every message ends a load, and paging disables the list until then
+                lv.setFocusable(true);
+                lv.setEnabled(true);
                 switch (msg.what) {
                     case ERROR:
                         pg_bar.setVisibility(View.GONE);
@@ -375,9 +378,10 @@ public class MmaFightList extends Activity implements OnClickListener,
                             btnLoadPrevious.setVisibility(View.VISIBLE);
                         else
                             btnLoadPrevious.setVisibility(View.GONE);
-                        // the loads refill videoModel on their own thread: the ListView gets a copy
+                        videoModel = (ArrayList<VideoModel>) msg.obj;
+                        imageList.clear();
                         MyAdapterList adap = new MyAdapterList(getApplicationContext(),
-                                new ArrayList<VideoModel>(videoModel));
+                                videoModel);
                         lv.setAdapter(adap);
                         if (imageList.size() == 0) {
                             new ImageAsync().execute();
@@ -600,8 +604,7 @@ public class MmaFightList extends Activity implements OnClickListener,
                     if (getResponce.getString("status").equals("1")) {
                         JSONArray jsonarray = new JSONArray(getResponce
                                 .getString("info"));
-                        videoModel.clear();
-                        imageList.clear();
+                        ArrayList<VideoModel> videos = new ArrayList<VideoModel>();
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jsonbj = jsonarray.getJSONObject(i);
                             video_model_obj = new VideoModel();
@@ -612,11 +615,13 @@ public class MmaFightList extends Activity implements OnClickListener,
                             String img = "http://www.videoportal.example/upload/thumb/";
                             String imageurl = img + jsonbj.getString("image");
                             video_model_obj.setImage(imageurl.replaceAll(" ", "%20"));
-                            videoModel.add(video_model_obj);
+                            videos.add(video_model_obj);
 
                         }
-                        if (videoModel.size() > 0)
-                            handler.sendEmptyMessage(SUCCESS);
+                        if (videos.size() > 0)
+                            handler.obtainMessage(SUCCESS, videos).sendToTarget();
+                        else
+                            handler.sendEmptyMessage(UPDATESUCCESS);
 
                     } else {
 
@@ -655,8 +660,7 @@ public class MmaFightList extends Activity implements OnClickListener,
                     if (getResponce.getString("status").equals("1")) {
                         JSONArray jsonarray = new JSONArray(getResponce
                                 .getString("info"));
-                        videoModel.clear();
-                        imageList.clear();
+                        ArrayList<VideoModel> videos = new ArrayList<VideoModel>();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jsonbj = jsonarray.getJSONObject(i);
@@ -669,13 +673,13 @@ public class MmaFightList extends Activity implements OnClickListener,
                             String img = "http://www.videoportal.example/upload/thumb/";
                             String imageurl = img + jsonbj.getString("image");
                             video_model_obj.setImage(imageurl.replaceAll(" ", "%20"));
-                            videoModel.add(video_model_obj);
+                            videos.add(video_model_obj);
 
 
                         }
 
-                        if (videoModel.size() > 0)
-                            handler.sendEmptyMessage(SUCCESS);
+                        if (videos.size() > 0)
+                            handler.obtainMessage(SUCCESS, videos).sendToTarget();
                         else
                             handler.sendEmptyMessage(ERROR);
 
@@ -707,6 +711,7 @@ public class MmaFightList extends Activity implements OnClickListener,
         try {
             InputStream is = (InputStream) new URL(url).getContent();
             Drawable d = Drawable.createFromStream(is, "");
+            is.close();
             return d;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1021,11 +1026,14 @@ public class MmaFightList extends Activity implements OnClickListener,
     private GifAnimationDrawable little;
 
     private class ImageAsync extends AsyncTask<Void, Void, Void> {
+        // the page that started it and its thumbnails, shown only if that page still is
+        final ArrayList<VideoModel> videos = videoModel;
+        final ArrayList<Drawable> images = new ArrayList<Drawable>();
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            for (int i = 0; i < videoModel.size(); i++) {
-                imageList.add(LoadImageFromWebOperations(videoModel.get(i).getImage()));
+            for (int i = 0; i < videos.size(); i++) {
+                images.add(LoadImageFromWebOperations(videos.get(i).getImage()));
             }
 
             return null;
@@ -1038,8 +1046,10 @@ public class MmaFightList extends Activity implements OnClickListener,
 
         @Override
         protected void onPostExecute(Void result) {
-
-            MyAdapterList adap = new MyAdapterList(getApplicationContext(), new ArrayList<VideoModel>(videoModel));
+            if (videos != videoModel)
+                return;
+            imageList = images;
+            MyAdapterList adap = new MyAdapterList(getApplicationContext(), videoModel);
             lv.setAdapter(adap);
         }
     }

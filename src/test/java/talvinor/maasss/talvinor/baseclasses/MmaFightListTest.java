@@ -18,7 +18,9 @@ import com.maasss.talvinor.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,19 @@ public class MmaFightListTest extends PortalTest {
     }
 
     @Test
+    public void pageChangeWhileThumbnailsLoadShowsTheNewPagesThumbnails() throws Exception {
+        PausedExecutorService thumbnails = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(thumbnails);
+        MmaFightList list = open("MMA", "1").get();
+        await(() -> list.lv.getAdapter() != null);
+        list.btnLoadMore.performClick();
+        await(() -> list.lv.getAdapter().getCount() == 2);
+        thumbnails.runAll();
+        awaitLoaded(list);
+        assertEquals(0xFF1E88E5, colour(((ImageView) row(list, 0).findViewById(R.id.img12)).getDrawable()));
+    }
+
+    @Test
     public void searchShowsMatchesOfTheCategory() throws Exception {
         MmaFightList list = openLoaded("MMA", "1");
         list.searchEdit.setText("KNOCKOUT");
@@ -118,6 +133,7 @@ public class MmaFightListTest extends PortalTest {
             list.btnLoadMore.performClick();
             await(() -> ShadowToast.shownToastCount() == 3 && list.pg_bar.getVisibility() == View.GONE);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Network Connection not available!"));
+            assertTrue(list.lv.isEnabled());
         } finally {
             VideoPortal.start();
         }

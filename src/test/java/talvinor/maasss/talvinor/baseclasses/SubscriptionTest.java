@@ -103,5 +103,13 @@ public class SubscriptionTest extends PortalTest {
         assertFalse(MainActivity.mainActivityFlag);
         awaitLoaded(list);
         assertEquals(10, list.lv.getAdapter().getCount());
+
+        list.searchEdit.setText("knockout");
+        list.searchbtn.performClick();
+        for (int i = 0; i < 1000 && !list.handler.hasMessages(list.SUCCESS); i++) {
+            Thread.sleep(10);
+        }
+        tapRow(list, 0);
+        assertEquals("Cage Kings 1", shadowOf(list).getNextStartedActivity().getStringExtra("Title"));
     }
 }
