@@ -300,15 +300,14 @@ public class MmaFightList extends Activity implements OnClickListener,
 
 
         try {
-            little = new GifAnimationDrawable(getResources().openRawResource(
+            progressAnimation = new GifAnimationDrawable(getResources().openRawResource(
                     R.raw.pg_img));
-            little.setOneShot(false);
-            if (little != null) {
-                pg_bar.setImageDrawable(little);
+            progressAnimation.setOneShot(false);
+            if (progressAnimation != null) {
+                pg_bar.setImageDrawable(progressAnimation);
 
             }
-            ((GifAnimationDrawable) pg_bar.getDrawable()).setVisible(true,
-                    true);
+            pg_bar.getDrawable().setVisible(true, true);
             pg_bar.setFocusable(false);
         } catch (IOException e) {
         }
@@ -1023,7 +1022,7 @@ public class MmaFightList extends Activity implements OnClickListener,
         MmaFightList.this.finish();
     }
 
-    private GifAnimationDrawable little;
+    private GifAnimationDrawable progressAnimation;
 
     private class ImageAsync extends AsyncTask<Void, Void, Void> {
         // the page that started it and its thumbnails, shown only if that page still is
