@@ -343,12 +343,12 @@ public class MmaFightList extends Activity implements OnClickListener,
                     return;
                 }
                 index_value = position;
-                String no = videoModel.get(position).getTitle();
+                String title = videoModel.get(position).getTitle();
                 String description = videoModel.get(position).getDescription();
                 String video_url = videoModel.get(position).getVideolink();
 
                 Intent in = new Intent(getApplicationContext(), MainActivity.class);
-                in.putExtra("Title", no);
+                in.putExtra("Title", title);
                 in.putExtra("DESCRIPTION", description);
                 in.putExtra("VIDEOURL", video_url);
                 in.putExtra("INDEX", position);
@@ -599,20 +599,20 @@ public class MmaFightList extends Activity implements OnClickListener,
             result = (String) hc.execute(postMethod, res);
             if (result != null) {
                 try {
-                    JSONObject getResponce = new JSONObject(result);
-                    if (getResponce.getString("status").equals("1")) {
-                        JSONArray jsonarray = new JSONArray(getResponce
+                    JSONObject response = new JSONObject(result);
+                    if (response.getString("status").equals("1")) {
+                        JSONArray jsonarray = new JSONArray(response
                                 .getString("info"));
                         ArrayList<VideoModel> videos = new ArrayList<VideoModel>();
                         for (int i = 0; i < jsonarray.length(); i++) {
-                            JSONObject jsonbj = jsonarray.getJSONObject(i);
+                            JSONObject jsonObject = jsonarray.getJSONObject(i);
                             video_model_obj = new VideoModel();
-                            video_model_obj.setId(jsonbj.getString("id"));
-                            video_model_obj.setDescription(jsonbj.getString("description"));
-                            video_model_obj.setVideolink(jsonbj.getString("videolink"));
-                            video_model_obj.setTitle(jsonbj.getString("title"));
+                            video_model_obj.setId(jsonObject.getString("id"));
+                            video_model_obj.setDescription(jsonObject.getString("description"));
+                            video_model_obj.setVideolink(jsonObject.getString("videolink"));
+                            video_model_obj.setTitle(jsonObject.getString("title"));
                             String img = "http://www.videoportal.example/upload/thumb/";
-                            String imageurl = img + jsonbj.getString("image");
+                            String imageurl = img + jsonObject.getString("image");
                             video_model_obj.setImage(imageurl.replaceAll(" ", "%20"));
                             videos.add(video_model_obj);
 
@@ -655,22 +655,22 @@ public class MmaFightList extends Activity implements OnClickListener,
             result = (String) hc.execute(postMethod, res);
             if (result != null) {
                 try {
-                    JSONObject getResponce = new JSONObject(result);
-                    if (getResponce.getString("status").equals("1")) {
-                        JSONArray jsonarray = new JSONArray(getResponce
+                    JSONObject response = new JSONObject(result);
+                    if (response.getString("status").equals("1")) {
+                        JSONArray jsonarray = new JSONArray(response
                                 .getString("info"));
                         ArrayList<VideoModel> videos = new ArrayList<VideoModel>();
 
                         for (int i = 0; i < jsonarray.length(); i++) {
-                            JSONObject jsonbj = jsonarray.getJSONObject(i);
+                            JSONObject jsonObject = jsonarray.getJSONObject(i);
                             video_model_obj = new VideoModel();
-                            video_model_obj.setId(jsonbj.getString("id"));
-                            video_model_obj.setDescription(jsonbj.getString("description"));
-                            video_model_obj.setVideolink(jsonbj.getString("videolink"));
-                            video_model_obj.setTitle(jsonbj.getString("title"));
+                            video_model_obj.setId(jsonObject.getString("id"));
+                            video_model_obj.setDescription(jsonObject.getString("description"));
+                            video_model_obj.setVideolink(jsonObject.getString("videolink"));
+                            video_model_obj.setTitle(jsonObject.getString("title"));
 
                             String img = "http://www.videoportal.example/upload/thumb/";
-                            String imageurl = img + jsonbj.getString("image");
+                            String imageurl = img + jsonObject.getString("image");
                             video_model_obj.setImage(imageurl.replaceAll(" ", "%20"));
                             videos.add(video_model_obj);
 
