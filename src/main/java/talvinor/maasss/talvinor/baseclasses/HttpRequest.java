@@ -28,13 +28,13 @@ public class HttpRequest {
 	public void post(String url, List<NameValuePair> list) {
 		try {
 			DefaultHttpClient hc = new DefaultHttpClient();
-			ResponseHandler res = new BasicResponseHandler();
+			ResponseHandler<String> res = new BasicResponseHandler();
 
 			HttpPost postMethod = new HttpPost(url);
 			postMethod.setHeader("Content-Type", "application/x-www-form-urlencoded");
 
 			postMethod.setEntity(new UrlEncodedFormEntity(list));
-			result = (String) hc.execute(postMethod, res);
+			result = hc.execute(postMethod, res);
 			System.out.println(result);
 
 		} catch (Exception e) {
@@ -56,9 +56,9 @@ public class HttpRequest {
 
 			hc.getCredentialsProvider().setCredentials(scope, creds);
 
-			ResponseHandler res = new BasicResponseHandler();
+			ResponseHandler<String> res = new BasicResponseHandler();
 
-			result = (String) hc.execute(getMethod, res);
+			result = hc.execute(getMethod, res);
 			System.out.println(result);
 
 		} catch (Exception e) {

@@ -593,10 +593,9 @@ public class MmaFightList extends Activity implements OnClickListener,
         String url = "http://www.videoportal.example/admin/webservice/video-description.php?cat_id=" + cat_id + "&page=" + page;
         try {
             DefaultHttpClient hc = new DefaultHttpClient();
-            ResponseHandler res = new BasicResponseHandler();
+            ResponseHandler<String> res = new BasicResponseHandler();
             HttpPost postMethod = new HttpPost(url);
-            String result;
-            result = (String) hc.execute(postMethod, res);
+            String result = hc.execute(postMethod, res);
             if (result != null) {
                 try {
                     JSONObject response = new JSONObject(result);
@@ -649,10 +648,9 @@ public class MmaFightList extends Activity implements OnClickListener,
             String url = "http://www.videoportal.example/admin/webservice/video-search.php?cat_id=" + cat_id + "&key="
                     + URLEncoder.encode(search_value, "UTF-8");
             DefaultHttpClient hc = new DefaultHttpClient();
-            ResponseHandler res = new BasicResponseHandler();
+            ResponseHandler<String> res = new BasicResponseHandler();
             HttpPost postMethod = new HttpPost(url);
-            String result;
-            result = (String) hc.execute(postMethod, res);
+            String result = hc.execute(postMethod, res);
             if (result != null) {
                 try {
                     JSONObject response = new JSONObject(result);
