@@ -47,7 +47,7 @@ public class DashBoard extends Activity implements View.OnClickListener, Constan
         adView.setAdUnitId(AD_UNIT_ID);
 
         final LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout);
-        showAddView(this, layout);
+        showAdView(this, layout);
 
 
     }
@@ -60,7 +60,7 @@ public class DashBoard extends Activity implements View.OnClickListener, Constan
         super.onResume();
     }
 
-    public void  showAddView(Activity act, LinearLayout layout) {
+    public void  showAdView(Activity act, LinearLayout layout) {
         try {
 
             layout.addView(adView);

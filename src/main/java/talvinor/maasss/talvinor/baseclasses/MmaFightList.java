@@ -232,7 +232,7 @@ public class MmaFightList extends Activity implements OnClickListener,
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout);
-        showAddView(this, layout);
+        showAdView(this, layout);
 
         btnLoadMore = (Button) findViewById(R.id.btn_more);
         btnLoadMore.setOnClickListener(new OnClickListener() {
@@ -913,7 +913,7 @@ public class MmaFightList extends Activity implements OnClickListener,
     }
 
     // Google ad
-    public void showAddView(final Activity act, LinearLayout layout) {
+    public void showAdView(final Activity act, LinearLayout layout) {
         try {
             layout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder()
