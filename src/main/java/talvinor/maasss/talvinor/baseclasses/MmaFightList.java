@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -830,7 +831,7 @@ public class MmaFightList extends Activity implements OnClickListener,
 
     @Override
     @SuppressLint("NewApi")
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onClick(View v) {
         if (v == back_btn) {
             finish();
